@@ -52,6 +52,7 @@ public class DeleteUser extends Activity {
 public void onItemClick(AdapterView<?> arg0, View arg1,
 		int position, long arg3) {
 	Cursor theCursor=((SimpleCursorAdapter)lv.getAdapter()).getCursor();
+	theCursor.moveToPosition(position);
 	final String selection=theCursor.getString(theCursor.getColumnIndex("first_name"));
 	final String e=theCursor.getString(theCursor.getColumnIndex("email_address"));
 	final String titleofevent=theCursor.getString(theCursor.getColumnIndex("name_of_event"));

@@ -46,6 +46,7 @@ public class EditUser extends Activity {
 public void onItemClick(AdapterView<?> arg0, View arg1,
 		int position, long arg3) {
 	Cursor theCursor=((SimpleCursorAdapter)lv.getAdapter()).getCursor();
+	theCursor.moveToPosition(position);
 	String selection=theCursor.getString(theCursor.getColumnIndex("first_name"));
 	String e=theCursor.getString(theCursor.getColumnIndex("email_address"));
 	Toast.makeText(EditUser.this,selection +" "+e+"  "+position, Toast.LENGTH_LONG).show();

@@ -77,7 +77,7 @@ public class ViewUserFullDetails extends Activity {
 			@Override
 			public void onClick(View view) {
 				Intent i = new Intent(ViewUserFullDetails.this,
-						SendCustomGreeting.class);
+						CameraGreeting.class);
 				Bundle b = new Bundle();
 				b.putString("email", emailaddress);
 				i.putExtras(b);
