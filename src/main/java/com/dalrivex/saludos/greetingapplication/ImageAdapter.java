@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseAdapter {
 		ImageView imageView = (ImageView) convertView;
 		if (imageView == null) {
 			imageView = new ImageView(mContext);
-			imageView.setLayoutParams(new GridView.LayoutParams(200, 200));
+			imageView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 200));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
 		imageView.setImageResource(mThumbIds[position]);

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,6 +106,7 @@ public class GreetingTest extends AppTest {
 		ShareToOthers share = tappedImage();
 		share.findViewById(R.id.btnEmail).performClick();
 		ShareOnEmail email = next(share, ShareOnEmail.class);
+		assertEquals("Ann", ((TextView) email.findViewById(R.id.etfn)).getText().toString());
 		File saved = new File(Environment.getExternalStorageDirectory(), "SaludosGreetings.png");
 		assertEquals(colour(R.drawable.hbmother3), BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
 		sendsByMail(email);
