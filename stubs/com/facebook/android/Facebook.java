@@ -17,6 +17,7 @@ import java.util.UUID;
 public class Facebook {
 	public static final String TOKEN = "access_token";
 	public static final int FORCE_DIALOG_AUTH = -1;
+	private static final int DEFAULT_AUTH_ACTIVITY_CODE = 32665;
 	private static final long SESSION_MILLIS = 60L * 24 * 60 * 60 * 1000;
 
 	private final File graph;
@@ -58,12 +59,12 @@ public class Facebook {
 		return accessToken != null && (accessExpires == 0 || System.currentTimeMillis() < accessExpires);
 	}
 
-	// Single sign-on through the Facebook app: its answer would come back through the caller's
-	// onActivityResult, and there is no such app here, so nothing starts and no listener is called.
 	public void authorize(Activity activity, String[] permissions, DialogListener listener) {
+		authorize(activity, permissions, DEFAULT_AUTH_ACTIVITY_CODE, listener);
 	}
 
-	// The sign-in dialog: signs in at once.
+	// A code of 0 or more first tries single sign-on through the Facebook app; there is no such app
+	// here, so every call falls to the sign-in dialog, which signs in at once.
 	public void authorize(Activity activity, String[] permissions, int activityCode, DialogListener listener) {
 		accessToken = UUID.randomUUID().toString();
 		accessExpires = System.currentTimeMillis() + SESSION_MILLIS;

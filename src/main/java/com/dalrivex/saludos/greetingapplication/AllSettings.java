@@ -29,22 +29,27 @@ public class AllSettings extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 //delete calander entry........................................
+		DBHandler info=new DBHandler(this);
+		info.open();
 Uri eventsUri = Uri.parse("content://com.android.calendar/events");
 ContentResolver cr = getContentResolver();
+// only the events this app made: a friend's email as organizer and first name(event) as title
+Cursor users = info.fetchAllUsers();
+for (users.moveToFirst(); !users.isAfterLast(); users.moveToNext()) {
 Cursor cursor = cr.query(eventsUri,  
-    new String[] { "_id" }, "calendar_id=1",  
-    null, null);
+    new String[] { "_id" }, "calendar_id=1 AND organizer=? AND title=?",  
+    new String[] { users.getString(3), users.getString(1) + "(" + users.getString(5) + ")" }, null);
 while (cursor.moveToNext()) {  
     final long eventId = cursor.getLong(cursor.getColumnIndex("_id"));  
      cr.delete(   
         ContentUris.withAppendedId(eventsUri, eventId), null, null);  
 }  
 cursor.close();
+}
+users.close();
 		Toast.makeText(getApplicationContext(), "Calendar Cleared!", Toast.LENGTH_SHORT).show();
 		
 //clear database.........................................
-		DBHandler info=new DBHandler(this);
-		info.open();
 		boolean delete=info.deleteAllUsers();
 		if(delete)
 		{

@@ -58,6 +58,7 @@ public class CameraGreeting extends Activity {
 	    DBHandler info=new DBHandler(this);
 		info.open();
 		String allvalues[]=info.fetchByUserEmail(email);
+		info.close();
 		fn=allvalues[0];
 		ln=allvalues[1];
 		ea=allvalues[2];

@@ -121,14 +121,14 @@ public class DBHandler {
 					+ c.getString(iUserCreatedDate);
 
 		}
-		c.moveToFirst();
+		c.close();
 
 		return result;
 
 	}
 
 	// returns first name, last name, the part of the event date after the
-	// last '/' and the event name of the last stored user
+	// last '/' and the event name of the last stored user; nulls when none is stored
 	public String[] fetchByDateOfEvent(String year) {
 
 		String fn = null;
@@ -149,8 +149,11 @@ public class DBHandler {
 			} while (c.moveToNext());
 
 		}
-		int inde=doe.lastIndexOf('/');
-		String datefinal=doe.substring(inde+1);
+		String datefinal = null;
+		if (doe != null) {
+			int inde=doe.lastIndexOf('/');
+			datefinal=doe.substring(inde+1);
+		}
 		
 		Log.d("values are:", fn + "  " + ln + "    " + datefinal + "  "
 				+ noe);

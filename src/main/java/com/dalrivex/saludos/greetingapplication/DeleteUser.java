@@ -127,6 +127,7 @@ public void onItemClick(AdapterView<?> arg0, View arg1,
 					  } while (cursors.moveToNext());
 				
 				}
+				cursors.close();
 				
 				
 				info.close();
@@ -138,6 +139,7 @@ public void onItemClick(AdapterView<?> arg0, View arg1,
 	{
 		DBHandler info=new DBHandler(this);
 		info.open();
+		cursor.close();
 		cursor=info.fetchAllUsers();
 		String[] columns= new String[] {
 				DBHandler.KEY_FIRSTNAME, DBHandler.KEY_LASTNAME, DBHandler.KEY_EMAILADDRESS
@@ -149,6 +151,13 @@ public void onItemClick(AdapterView<?> arg0, View arg1,
 	
 	
 	lv.setAdapter(dataAdapter);
+		info.close();
+	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -64,6 +64,12 @@ public void onItemClick(AdapterView<?> arg0, View arg1,
 	}
 	
 	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu, menu);
 		return true;

@@ -56,6 +56,7 @@ public class EditUserFullDetails extends Activity implements View.OnClickListene
 		info.open();
 		// Array order is first name, last name, email, event date, event name, create date.
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		etfirstname.setText(allvalues[0]);
 		etlastname.setText(allvalues[1]);
 		etemailaddress.setText(allvalues[2]);

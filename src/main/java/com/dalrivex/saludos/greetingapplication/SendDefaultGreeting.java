@@ -47,6 +47,7 @@ public class SendDefaultGreeting extends Activity {
 		// The returned array is read by position, so the lookup must yield at least five entries
 		// in this order: first name, last name, email, event date, event name.
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		firstName =allvalues[0];
 		lastName=allvalues[1];
 		emailAddress =allvalues[2];

@@ -60,6 +60,7 @@ public class ShareOnEmail extends Activity implements View.OnClickListener {
 		// Positions 0 to 4 feed fn, ln, ea, doe and noe in that order, so the returned array needs
 		// at least five entries.
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		fn = allvalues[0];
 		ln = allvalues[1];
 		ea = allvalues[2];
@@ -112,9 +113,11 @@ public class ShareOnEmail extends Activity implements View.OnClickListener {
 			Log.d("path file", file.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Couldnt save the image !!", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 
-		// u is set to this path even if the write above threw.
 		u = Uri.fromFile(file);
 	}
 

@@ -58,6 +58,7 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 		// Positions 0 to 4 feed fn, ln, ea, doe and noe in that order, so the returned array needs
 		// at least five entries.
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		fn = allvalues[0];
 		ln = allvalues[1];
 		ea = allvalues[2];
@@ -81,8 +82,7 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 
 		try {
 
-			// Any failure to read the file is swallowed. pic1 stays null and the view keeps what
-			// the layout gave it.
+			// Any failure to read the file closes the screen.
 			File f = new File(impath);
 			pic1 = MediaStore.Images.Media.getBitmap(getContentResolver(),
 					Uri.fromFile(f));
@@ -91,12 +91,17 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 		} catch (Exception e) {
 
 		}
+		if (pic1 == null) {
+			Toast.makeText(this, "Couldnt read the image !!", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 
 		btnsend.setOnClickListener(this);
 
 		// Write the shown image to external storage so it can be attached
 		ImageView iv = (ImageView) findViewById(R.id.userimage);
-		// The bitmap is read back from the view rather than from pic1. The cast holds when
+		// The bitmap is read back from the view rather than from pic1. The cast holds because
 		// setImageBitmap ran above.
 		Drawable drawable = iv.getDrawable();
 		BitmapDrawable bitDw = ((BitmapDrawable) drawable);
@@ -123,9 +128,11 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Couldnt save the image !!", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 
-		// u is set to this path even if the write above threw.
 		u = Uri.fromFile(file);
 	}
 

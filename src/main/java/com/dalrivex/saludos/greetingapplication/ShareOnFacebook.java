@@ -76,8 +76,7 @@ public class ShareOnFacebook extends Activity {
 		// Allow the network requests made on the main thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
-		// permitAll lets facebook.request run on the main thread in postToWall. Without it,
-		// Android throws NetworkOnMainThreadException.
+		// postToWall does not rest on permitAll: its requests run on a thread of their own.
 		StrictMode.setThreadPolicy(policy);
 		facebook = new Facebook(APP_ID);
 		restoreCredentials(facebook);
@@ -156,42 +155,56 @@ public class ShareOnFacebook extends Activity {
 	}
 
 	public void postToWall() {
-		facebook.authorize(this, PERMISSIONS, new LoginDialogListener());
-		Bundle parameters = new Bundle();
+		if (!facebook.isSessionValid()) {
+			facebook.authorize(this, PERMISSIONS, new LoginDialogListener());
+		}
+		final Bundle parameters = new Bundle();
 		parameters.putString(Facebook.TOKEN, facebook.getAccessToken());
 		parameters.putByteArray("picture", byteArray);
-		try {
-			Log.d("in", "try");// graph request method
-			facebook.request("me");
-			String response = facebook.request("me/photos", // path
-					parameters, // bundle
-					"POST");// http method
-			Log.d("Tests", "got response: " + response);
+		// The requests go over the network, so they run on a thread of their own.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					Log.d("in", "try");// graph request method
+					facebook.request("me");
+					String response = facebook.request("me/photos", // path
+							parameters, // bundle
+							"POST");// http method
+					Log.d("Tests", "got response: " + response);
 
-			// A null, empty or "false" response counts as not posted. Either way the screen closes
-			// and ViewUserDetails opens.
-			if (response != null && !response.equals("")
-					&& !response.equals("false")) {
-				showToast("Message posted to your facebook wall!");
-			} else {
-				showToast("Blank response.");
+					// A null, empty or "false" response counts as not posted. Either way the screen closes
+					// and ViewUserDetails opens.
+					if (response != null && !response.equals("")
+							&& !response.equals("false")) {
+						showToast("Message posted to your facebook wall!");
+					} else {
+						showToast("Blank response.");
+					}
+					finish();
+					Intent i = new Intent(ShareOnFacebook.this, ViewUserDetails.class);
+					startActivity(i);
+				} catch (Exception e) {
+					// On an exception the screen closes without opening ViewUserDetails.
+					showToast("Failed to post to wall!" + e.getMessage());// on fail
+					// msg
+					Log.d("in", "try" + e.toString());
+					e.printStackTrace();
+					finish();
+
+				}
 			}
-			finish();
-			Intent i = new Intent(ShareOnFacebook.this, ViewUserDetails.class);
-			startActivity(i);
-		} catch (Exception e) {
-			// On an exception the screen closes without opening ViewUserDetails.
-			showToast("Failed to post to wall!" + e.getMessage());// on fail
-			// msg
-			Log.d("in", "try" + e.toString());
-			e.printStackTrace();
-			finish();
-
-		}
+		}).start();
 	}
 
-	private void showToast(String message) {
-		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT)
-				.show();
+	// Also called from postToWall's thread, so the toast is shown on the UI thread.
+	private void showToast(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT)
+						.show();
+			}
+		});
 	}
 }

@@ -34,6 +34,7 @@ public class ShareToOthers extends Activity {
 		DBHandler info = new DBHandler(ShareToOthers.this);
 		info.open();
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		fn = allvalues[0];
 		ln = allvalues[1];
 		ea = allvalues[2];

@@ -43,6 +43,7 @@ public class ShareToOthersCustom extends Activity {
 		DBHandler info = new DBHandler(ShareToOthersCustom.this);
 		info.open();
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		fn = allvalues[0];
 		ln = allvalues[1];
 		ea = allvalues[2];
@@ -68,6 +69,11 @@ public class ShareToOthersCustom extends Activity {
 					"Keep Calm!! We are processing your image..",
 					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
+		}
+		if (pic1 == null) {
+			Toast.makeText(this, "Couldnt read the image !!", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 		mImage.setImageBitmap(pic1);
 		shareFB.setOnClickListener(new View.OnClickListener() {

@@ -49,4 +49,10 @@ public class ViewAllCalendarEvents extends Activity {
 		lv.setAdapter(dataAdapter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
+	}
+
 }

@@ -75,6 +75,12 @@ public class ViewUserDetails extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu, menu);

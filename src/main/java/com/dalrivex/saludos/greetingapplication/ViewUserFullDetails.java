@@ -37,6 +37,7 @@ public class ViewUserFullDetails extends Activity {
 		DBHandler info = new DBHandler(ViewUserFullDetails.this);
 		info.open();
 		String[] allvalues = info.fetchByUserEmail(email);
+		info.close();
 		tvfn = (TextView) findViewById(R.id.tvfn);
 		tvln = (TextView) findViewById(R.id.tvln);
 		tvemailaddress = (TextView) findViewById(R.id.tvemailadd);
@@ -150,6 +151,7 @@ public class ViewUserFullDetails extends Activity {
 	public void onBackPressed() {
 		Intent i = new Intent(this, ViewUserDetails.class);
 		startActivity(i);
+		finish();
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.dalrivex.saludos.greetingapplication;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.Menu;
@@ -52,13 +54,22 @@ public class FriendTest extends AppTest {
 	}
 
 	@Test
-	public void resetClearsCalendarAndFriends() throws Exception {
+	public void resetClearsTheAppsEventsAndFriends() throws Exception {
 		add("Ann", "ann@example.com", "05/03/2027", 0);
+		ContentValues dentist = new ContentValues();
+		dentist.put("calendar_id", 1);
+		dentist.put("title", "Dentist");
+		dentist.put("organizer", "me@example.com");
+		app.getContentResolver().insert(EVENTS, dentist);
 		AllSettings settings = menu(home(), R.id.settings, AllSettings.class);
 		settings.findViewById(R.id.btnreset).performClick();
-		assertEquals(0, events().getCount());
+		Cursor c = events();
+		assertTrue(c.moveToFirst());
+		assertEquals("Dentist", c.getString(c.getColumnIndex("title")));
+		assertEquals(1, c.getCount());
 		assertNull(friend("ann@example.com")[0]);
 		assertTrue(ShadowToast.showedToast("All entries cleared !!"));
+		assertArrayEquals(new String[4], new DBHandler(app).open().fetchByDateOfEvent("2027"));
 
 		settings.findViewById(R.id.btnreset).performClick();
 		assertEquals("No entries present !!", ShadowToast.getTextOfLatestToast());

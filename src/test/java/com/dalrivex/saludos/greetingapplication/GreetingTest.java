@@ -78,7 +78,15 @@ public class GreetingTest extends AppTest {
 		String[] before = POSTED.list();
 		File post = new File(POSTED, String.valueOf(before == null ? 1 : before.length + 1));
 		share.findViewById(R.id.btnshare).performClick();
-		assertTrue(ShadowToast.showedToast("Message posted to your facebook wall!"));
+		// The post runs off the main thread; wait for the toast it shows and the screen it opens.
+		String posted = "Message posted to your facebook wall!";
+		for (int wait = 0; wait < 200 && !(ShadowToast.showedToast(posted)
+				&& shadowOf(share).peekNextStartedActivity() != null); wait++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(ShadowToast.showedToast(posted));
+		assertEquals(post.getName(), String.valueOf(POSTED.list().length));
 		assertNotNull(share.getSharedPreferences("facebook-credentials", 0).getString("access_token", null));
 		next(share, ViewUserDetails.class);
 		return Files.readAllBytes(post.toPath());
@@ -123,6 +131,16 @@ public class GreetingTest extends AppTest {
 				new Intent().putExtra("imagekey", R.drawable.hbmother3)).setup().get();
 		declined.findViewById(R.id.btndonotshare).performClick();
 		assertTrue(declined.isFinishing());
+	}
+
+	@Test
+	public void noPhotoClosesTheCustomShareScreens() throws Exception {
+		add("Ann", "ann@example.com", "05/03/2027", 0);
+		Intent noPath = new Intent().putExtra("ea", "ann@example.com");
+		for (Class<? extends Activity> screen : new Class[] { ShareOnEmailCustom.class, ShareOnFacebookCustom.class }) {
+			assertTrue(Robolectric.buildActivity(screen, noPath).setup().get().isFinishing());
+			assertEquals("Couldnt read the image !!", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
