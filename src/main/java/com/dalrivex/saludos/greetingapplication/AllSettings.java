@@ -72,7 +72,6 @@ users.close();
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		

@@ -77,7 +77,6 @@ public void onItemClick(AdapterView<?> arg0, View arg1,
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		

@@ -134,7 +134,6 @@ public class EditUserFullDetails extends Activity implements View.OnClickListene
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		item.getItemId();
 		// Every item returns true, so the selection is always consumed here.
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {

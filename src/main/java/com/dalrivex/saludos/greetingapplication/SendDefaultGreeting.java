@@ -609,9 +609,6 @@ public class SendDefaultGreeting extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-		
-		
 		// The base class result is ignored; this method reports every item as handled.
 		super.onOptionsItemSelected(item);
 		

@@ -160,8 +160,6 @@ public class ShareOnEmail extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case R.id.adduser:

@@ -176,8 +176,6 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case R.id.adduser:

@@ -101,7 +101,6 @@ public class ShareToOthers extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		item.getItemId();
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {

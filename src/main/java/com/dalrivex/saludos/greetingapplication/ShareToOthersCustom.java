@@ -113,7 +113,6 @@ public class ShareToOthersCustom extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		item.getItemId();
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {

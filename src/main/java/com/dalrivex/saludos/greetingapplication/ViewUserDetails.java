@@ -90,7 +90,6 @@ public class ViewUserDetails extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		item.getItemId();
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {

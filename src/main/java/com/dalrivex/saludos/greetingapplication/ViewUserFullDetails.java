@@ -98,7 +98,6 @@ public class ViewUserFullDetails extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
-		item.getItemId();
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {
