@@ -69,12 +69,12 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 		Log.d("noe", ea);
 		Log.d("noe", ln);
 		Log.d("noe", fn);
-		firstn = (TextView) (TextView) findViewById(R.id.etfn);
-		lastn = (TextView) (TextView) findViewById(R.id.etln);
-		emailad = (TextView) (TextView) findViewById(R.id.etemailadd);
-		nameofev = (TextView) (TextView) findViewById(R.id.etnameevent);
-		iv = (ImageView) (ImageView) findViewById(R.id.userimage);
-		btnsend = (Button) (Button) findViewById(R.id.btnsendemail);
+		firstn = (TextView) findViewById(R.id.etfn);
+		lastn = (TextView) findViewById(R.id.etln);
+		emailad = (TextView) findViewById(R.id.etemailadd);
+		nameofev = (TextView) findViewById(R.id.etnameevent);
+		iv = (ImageView) findViewById(R.id.userimage);
+		btnsend = (Button) findViewById(R.id.btnsendemail);
 		firstn.setText(fn);
 		lastn.setText(ln);
 		emailad.setText(ea);
