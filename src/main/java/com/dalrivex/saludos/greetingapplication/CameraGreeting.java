@@ -74,7 +74,7 @@ public class CameraGreeting extends Activity {
              imageFile = createImageFile();
             
      } catch (Exception ex) {
-     	Toast.makeText(this, "sime error", 0).show();
+     	Toast.makeText(this, "sime error", Toast.LENGTH_SHORT).show();
      	Log.d("error capture", ex.getMessage());
          } 
 	
@@ -94,9 +94,9 @@ public class CameraGreeting extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
 			try {
-				Toast.makeText(this, "in try", 0).show();
+				Toast.makeText(this, "in try", Toast.LENGTH_SHORT).show();
 
-				Toast.makeText(this, "starting intent", 0).show();
+				Toast.makeText(this, "starting intent", Toast.LENGTH_SHORT).show();
 
 				Intent i = new Intent(CameraGreeting.this,ShareToOthersCustom.class);
 				i.putExtra("email", ea);

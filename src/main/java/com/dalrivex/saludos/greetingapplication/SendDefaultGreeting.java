@@ -576,9 +576,9 @@ public class SendDefaultGreeting extends Activity {
 			gridview.setAdapter(new ImageAdapter(this, valentinesImages));
 		}
 		else{
-			// A duration of 0 is Toast.LENGTH_SHORT. No adapter is set on this path, so the grid
-			// stays empty and the click listener below never fires.
-			Toast.makeText(this, "Please check details.. Event is missing", 0).show();
+			// No adapter is set on this path, so the grid stays empty and the click listener below
+			// never fires.
+			Toast.makeText(this, "Please check details.. Event is missing", Toast.LENGTH_SHORT).show();
 		}
 		
 		
