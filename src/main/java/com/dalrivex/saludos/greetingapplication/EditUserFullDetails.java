@@ -47,7 +47,6 @@ public class EditUserFullDetails extends Activity implements View.OnClickListene
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			extras.getInt("row_id");
 			// Without extras, email stays null and is still used for the lookup and the update.
 			email = extras.getString("email");
 		}

@@ -3,7 +3,6 @@ package com.dalrivex.saludos.greetingapplication;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +58,6 @@ public class ShareToOthers extends Activity {
 		Toast.makeText(ShareToOthers.this,
 				"Keep Calm!! We are processing your image..", Toast.LENGTH_LONG)
 				.show();
-		((BitmapDrawable) mImage.getDrawable()).getBitmap();
 		shareFB.setOnClickListener(new View.OnClickListener() {
 
 			@Override
