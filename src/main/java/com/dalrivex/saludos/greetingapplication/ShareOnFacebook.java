@@ -81,9 +81,9 @@ public class ShareOnFacebook extends Activity {
 		facebook = new Facebook(APP_ID);
 		restoreCredentials(facebook);
 		int key = 0;
-		Bundle extras2 = getIntent().getExtras();
-		if (extras2 != null) {
-			key = extras2.getInt("imagekey");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			key = extras.getInt("imagekey");
 
 		}
 		Log.d("index of im", String.valueOf(key));

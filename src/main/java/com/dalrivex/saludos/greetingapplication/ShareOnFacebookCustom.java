@@ -69,10 +69,10 @@ public class ShareOnFacebookCustom extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		Bundle extras2 = getIntent().getExtras();
-		if (extras2 != null) {
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
 			// Without extras, impath stays null.
-			impath = extras2.getString("path");
+			impath = extras.getString("path");
 
 		}
 		// Allow the network requests made on the main thread

@@ -24,16 +24,15 @@ public class ViewUserFullDetails extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_viewuserfullsendcustomdefault);
-		int value2 = 0;
+		int position = 0;
 		String email = null;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			value2 = extras.getInt("row_id");
+			position = extras.getInt("row_id");
 			email = extras.getString("email");
 		}
 		// list positions start at 0, row numbers at 1
-		int rowid = value2 + 1;
-		rownumber = rowid;
+		rownumber = position + 1;
 		DBHandler info = new DBHandler(ViewUserFullDetails.this);
 		info.open();
 		String[] allvalues = info.fetchByUserEmail(email);
