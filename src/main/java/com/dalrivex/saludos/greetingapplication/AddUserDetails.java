@@ -56,7 +56,7 @@ public class AddUserDetails extends Activity implements View.OnClickListener {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"EEE, dd MMM yyyy HH:mm:ss");
 			Date date = new Date();
-			String ncreateuserdate = dateFormat.format(date).toString();
+			String ncreateuserdate = dateFormat.format(date);
 
 			DBHandler entry = new DBHandler(AddUserDetails.this);
 			entry.open();

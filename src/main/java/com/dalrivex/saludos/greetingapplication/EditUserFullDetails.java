@@ -82,7 +82,7 @@ public class EditUserFullDetails extends Activity implements View.OnClickListene
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"EEE, dd MMM yyyy HH:mm:ss");
 			Date date = new Date();
-			String ncreateuserdate = dateFormat.format(date).toString();
+			String ncreateuserdate = dateFormat.format(date);
 
 			DBHandler entry = new DBHandler(EditUserFullDetails.this);
 			entry.open();
