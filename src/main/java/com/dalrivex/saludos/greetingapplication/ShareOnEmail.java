@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -90,12 +89,9 @@ public class ShareOnEmail extends Activity implements View.OnClickListener {
 				"Keep Calm!! It might take a while in sending greeting depending upon size of image", Toast.LENGTH_SHORT).show();
 
 		// Write the shown image to external storage so it can be attached
-		ImageView iv = (ImageView) findViewById(R.id.userimage);
 		// The bitmap is read back from the view. The cast holds because setImageBitmap installs a
 		// BitmapDrawable.
-		Drawable drawable = iv.getDrawable();
-		BitmapDrawable bitDw = ((BitmapDrawable) drawable);
-		Bitmap bitmap2 = bitDw.getBitmap();
+		Bitmap bitmap2 = ((BitmapDrawable) iv.getDrawable()).getBitmap();
 		String mPath = Environment.getExternalStorageDirectory().toString();
 		// The name is fixed and is also used by ShareOnEmailCustom, so each share overwrites the
 		// previous export. The old copy is deleted first.

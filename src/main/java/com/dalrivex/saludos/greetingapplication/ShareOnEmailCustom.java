@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -100,12 +99,9 @@ public class ShareOnEmailCustom extends Activity implements View.OnClickListener
 		btnsend.setOnClickListener(this);
 
 		// Write the shown image to external storage so it can be attached
-		ImageView iv = (ImageView) findViewById(R.id.userimage);
 		// The bitmap is read back from the view rather than from pic1. The cast holds because
 		// setImageBitmap ran above.
-		Drawable drawable = iv.getDrawable();
-		BitmapDrawable bitDw = ((BitmapDrawable) drawable);
-		Bitmap bitmap2 = bitDw.getBitmap();
+		Bitmap bitmap2 = ((BitmapDrawable) iv.getDrawable()).getBitmap();
 		Toast.makeText(
 				ShareOnEmailCustom.this,
 				"Keep Calm!! It might take a while in sending greeting depending upon size of image",
